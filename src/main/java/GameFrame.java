@@ -4787,6 +4787,7 @@ public void Init_blocks()
 					m_GameState = 18;
 					tipNum = Math.abs(new Random().nextInt()/ tipString.length);
 					InitState(m_GameState);
+					subState=0;
 				}else if(IsKeyUp(120)){
 					DisposeState(m_GameState);
 					m_GameState = 7;

@@ -1,6 +1,9 @@
+import static org.junit.Assert.assertEquals;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -9,6 +12,10 @@ import org.microemu.app.Headless;
  * as the host does: key codes through the display, frames painted one at a time.
  */
 class Emulator {
+
+    // Key codes of MicroEmulator's resizable device.
+    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4,
+        FIRE = -5;
 
     static GameMIDlet midlet;
     static GameCanvas canvas;
@@ -32,6 +39,11 @@ class Emulator {
     static void manual() {
         start();
         canvas.paintTimer.cancel();
+        try {
+            Thread.sleep(100); // a frame the timer had begun ends first
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void frames(int n) {
@@ -40,18 +52,23 @@ class Emulator {
         }
     }
 
-    /** Presses and releases a key between two frames, as the host sends it. */
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Presses and releases a key between two frames, with the host's key code. */
     static void press(int key) {
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+        canvas.keyPressed(key);
+        canvas.keyReleased(key);
         frames(1);
     }
 
-    /** Holds a key down for n frames. */
+    /** Holds a key down for n frames, then releases it. */
     static void hold(int key, int n) {
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
+        canvas.keyPressed(key);
         frames(n);
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+        canvas.keyReleased(key);
+        frames(1);
     }
 
     /** Frames until the state is reached, at most max. */
@@ -69,5 +86,56 @@ class Emulator {
             Thread.sleep(20);
         }
         return frame.m_GameState == state;
+    }
+
+    /** From launch to the main menu: music off, story skipped, any key on the logo. */
+    static void toMenu() {
+        manual();
+        assertEquals(true, until(GameFrame.eSTATE_TITLE_SPLASH, 300));
+        press(RIGHT_SOFT);
+        press(RIGHT_SOFT);
+        frames(25);
+        press(FIRE);
+        assertEquals(GameFrame.eSTATE_MENU_MAIN, frame.m_GameState);
+    }
+
+    /** Moves right over the main menu to the option and opens it. */
+    static void menu(int option) {
+        while (frame.m_MenuOption != option) {
+            frames(3);
+            press(RIGHT);
+        }
+        frames(4);
+        press(FIRE);
+    }
+
+    /** Moves down over the play menu (options 1 to 5) to the option and opens it. */
+    static void playMenu(int option) {
+        while (frame.m_MenuOption != option) {
+            frames(6);
+            press(DOWN);
+        }
+        frames(6);
+        press(FIRE);
+    }
+
+    /** Runs the 3-2-1-GO count-down, moving its clock on a second a frame. */
+    static void countDown() {
+        assertEquals(true, until(GameFrame.eSTATE_GAME_PLAY, 10));
+        for (int i = 0; i < 10 && frame.clock_mode == 0; i++) {
+            frame.m_LastMixemTime -= 1100;
+            frames(1);
+        }
+        assertEquals(frame.timer_mode, frame.clock_mode);
+    }
+
+    /** From the main menu into a challenge game, past its count-down. */
+    static void startChallenge() {
+        menu(0);
+        playMenu(4);
+        assertEquals(GameFrame.eSTATE_ENDLESS, frame.m_GameState);
+        frames(6);
+        press(FIRE);
+        countDown();
     }
 }
