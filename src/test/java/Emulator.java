@@ -71,6 +71,15 @@ class Emulator {
         frames(1);
     }
 
+    /** Lets the host's event thread catch up, as with a shown or hidden screen. */
+    static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Frames until the state is reached, at most max. */
     static boolean until(int state, int max) {
         for (int i = 0; i < max && frame.m_GameState != state; i++) {
