@@ -14,7 +14,8 @@ public class GameFrame {
   /**
    * Background fill colour for the About screen.
    */
-  int color02 = 0xFFFFFF; // 字体颜色
+  // 字体颜色
+  int color02 = 0xFFFFFF;
 
   // States for game
   public static final int eSTATE_DEVICE_CHECK = 0;
@@ -321,7 +322,8 @@ public class GameFrame {
   private Image m_roll_1;
   private Image m_roll_2;
   private Image m_word;
-  private Image rolesImg; //角色选择
+  //角色选择
+  private Image rolesImg;
   private Image starImg;
   private Image starImg2;
 
@@ -447,7 +449,8 @@ public class GameFrame {
   public static int keyDuring = 0;
 
   int keyDelay = 2;
-  boolean roleChoice = true; //角色选择
+  //角色选择
+  boolean roleChoice = true;
 
   /**
    * 滚动tips
@@ -460,8 +463,10 @@ public class GameFrame {
       "按5 键来引爆炸弹的话，将会减去400分!!"};
 
   int tipNum;
-  int rollLen = 179; // 滚动tip的绘制x坐标
-  boolean isDrawingTip;// 当前是否在显示tips // 是否正在绘制tip
+  // 滚动tip的绘制x坐标
+  int rollLen = 179;
+  // 是否正在绘制tip
+  boolean isDrawingTip;// 当前是否在显示tips
   Font tipF = Font.getFont(0, 0, Font.SIZE_SMALL);
 
   public GameFrame() {
