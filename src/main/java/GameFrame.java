@@ -3050,7 +3050,7 @@ void Render_Role()
 			   graphics.drawString(myText,  myX, 262, Graphics.LEFT|Graphics.TOP);  
 			   
 			   graphics.setClip(178 , 222, 33, 16);
-			    GameSprites[54].RenderSprite(   178  ,  238 ,graphics);
+			    GameSprites[54].RenderSprite(   178  ,  206 ,graphics);
 			   graphics.setClip(0, 0, m_TheCanvas.width, m_TheCanvas.height);
 			   
 			   
@@ -3826,13 +3826,14 @@ public void Init_blocks()
 				// Make the block fall
 				TheBlocks[block_index+6].colour = TheBlocks[block_index].colour;
 				TheBlocks[block_index+6].state = 0;
-				TheBlocks[block_index+6].falling = 0;
+				TheBlocks[block_index+6].falling = 1;
 
 				TheBlocks[block_index].state = 0;
 				TheBlocks[block_index].colour = 0;
-				// After a move, falling is 1 only on the cell just vacated. The three-in-a-row
-				// check below requires all three cells to have falling 0.
-				TheBlocks[block_index].falling = 1;
+				// After a move, falling is 1 on the cell the block moved into, until its own turn
+				// finds it landed. The three-in-a-row check below requires all three cells to have
+				// falling 0.
+				TheBlocks[block_index].falling = 0;
 			}
 			else
 			{
@@ -4291,10 +4292,10 @@ public void Init_blocks()
 		//玩家光标和可动块交换
 		block1_number= ( Cursor_x/brick_size )+( Cursor_y/brick_size*6 );
 		block2_number=block1_number+1;
-		if( 	m_Timer>3 && ( IsKeyDown(Canvas.FIRE)  ||
-				(IsKeyDown(Canvas.KEY_NUM5) &&
+		if( 	m_Timer>3 && ( (IsKeyDown(Canvas.FIRE)  ||
+				IsKeyDown(Canvas.KEY_NUM5)) &&
 				 TheBlocks[block1_number].state<5 && 
-			     TheBlocks[block2_number].state<5  )  )
+			     TheBlocks[block2_number].state<5  )
 			)
 		{
 			m_Timer=0;
@@ -5290,7 +5291,7 @@ public void Init_blocks()
         	    		CentreString(666,"按#击碎右侧目标",mypos + 20);
         	    		CentreString(666,"击碎方块的种类",mypos + 40);
         	    		CentreString(666,"取决于技能等级",mypos + 60);
-        	    		graphics.setClip(59, mypos+85 + 100,11, 38);
+        	    		graphics.setClip(59, mypos+85 + 100 - 40,11, 38);
         	    		TutorialSprites[9].RenderSprite(1,mypos+85 + 100 - 40,graphics);
         	    		
     					graphics.setClip(0,0,m_TheCanvas.width,m_TheCanvas.height);
@@ -5741,7 +5742,7 @@ public void Init_blocks()
 			  int tipsLine=0;
 			  try
 			  {
-			   for(int i=0;i<tips.length()-1;i++)
+			   for(int i=0;i<tips.length();i++)
 			   {    
 				// Characters 0 to 10 go on line 0, and character 11 starts line 1.
 				if(i*h<w*(tipsLine+1))

@@ -77,12 +77,16 @@ public class HelpReader extends Reader {
     }
 
     /**
-     * Shares the decoded text with readLine but advances its own pos.
+     * Shares the decoded text with readLine but advances its own pos. Returns -1 once all of it
+     * has been read.
      */
     public int read(char[] cbuf, int off, int len) throws IOException {
 
         if (str == null) {
             readStream();
+        }
+        if (pos >= str.length()) {
+            return -1;
         }
         if (len > str.length() - pos) {
             len = str.length() - pos;

@@ -42,6 +42,7 @@ public class SaveResume
 		try
 		{	
 			num = rs.getNextRecordID();
+			rs.closeRecordStore();
 		}
 		catch(RecordStoreException e)
 		{

@@ -1,12 +1,16 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 
 public class DepthModeTest {
 
     @Test
-    public void roleDepthLoadingPlayAndDepthClear() {
+    public void roleDepthLoadingPlayAndDepthClear() throws Exception {
         Emulator.toMenu();
         GameFrame f = Emulator.frame;
         Emulator.menu(0);
@@ -30,6 +34,15 @@ public class DepthModeTest {
 
         Emulator.press(Emulator.FIRE);
         assertEquals(GameFrame.eSTATE_LOADING, f.m_GameState);
+
+        // The tip is drawn whole, to its last character.
+        f.tipNum = 0;
+        ByteArrayOutputStream drawn = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(drawn, true, "UTF-8"));
+        Emulator.frames(1);
+        System.setOut(out);
+        assertTrue(drawn.toString("UTF-8").contains(f.tipString[0].substring(11)));
         Emulator.countDown();
         assertEquals(3, f.timer_mode);
         assertEquals(250, f.Depthline_y);

@@ -28,6 +28,15 @@ public class HelpReaderTest {
         assertEquals("帮助", reader(le, "Unicode").readLine(0));
     }
 
+    @Test
+    public void readEndsWithMinusOne() throws Exception {
+        HelpReader r = reader("帮助\n".getBytes("UTF-8"), "UTF8");
+        char[] buf = new char[2];
+        assertEquals(2, r.read(buf, 0, 2));
+        assertEquals(1, r.read(buf, 0, 2));
+        assertEquals(-1, r.read(buf, 0, 2));
+    }
+
     @Test(expected = UnsupportedEncodingException.class)
     public void otherEncodingsAreRefused() throws Exception {
         reader(new byte[0], "GBK");

@@ -75,6 +75,25 @@ public class PlayTest {
         Emulator.hold(Emulator.FIRE, 1);
         assertEquals(2, colour(66));
         assertEquals(1, colour(67));
+        // A block that is clearing is not swapped.
+        f.TheBlocks[66].state = 5;
+        Emulator.frames(4);
+        Emulator.hold(Emulator.FIRE, 1);
+        assertEquals(1, colour(67));
+    }
+
+    @Test
+    public void aStarFallingPastTwoOfItsColourDoesNotClearWithThem() {
+        row11(1, 2);
+        f.TheBlocks[60].colour = 4;
+        f.TheBlocks[61].colour = 4;
+        Emulator.frames(1);
+        f.TheBlocks[56].colour = 4;
+        Emulator.frames(12);
+        assertEquals(4, colour(60));
+        assertEquals(4, colour(61));
+        assertEquals(4, colour(68));
+        assertEquals(0, f.Player_score);
     }
 
     @Test
