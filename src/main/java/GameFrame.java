@@ -566,7 +566,7 @@ public class GameFrame {
 			                // to /BG2.png. One failed load skips every image after it in this
 			                // block.
 			                for(int i = 0; i < BG_cartoon.length; i++)
-			                    BG_cartoon[i] = Image.createImage((new StringBuffer()).append("/BG").append(i).append(".png").toString());
+			                    BG_cartoon[i] = Image.createImage("/BG" + i + ".png");
 			                music_image = Image.createImage("/music.png");
 			                m_Logo = Image.createImage("/Menu176.png");
 			                m_Logos = Image.createImage("/Logo.png");
@@ -580,7 +580,7 @@ public class GameFrame {
 			            try
 			            {
 			                for(int i = 0; i < BG_bj.length; i++)
-			                    BG_bj[i] = Image.createImage((new StringBuffer()).append("/b").append(i).append(".png").toString());
+			                    BG_bj[i] = Image.createImage("/b" + i + ".png");
 
 			                menuselect = Image.createImage("/menu/menuselect.png");
 			            }

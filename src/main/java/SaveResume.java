@@ -80,7 +80,7 @@ public class SaveResume
 		
 		if(bcentre == true)
 		{
-			int c = ((Canvas)m_GameFrame.m_TheCanvas).getWidth()/2;
+			int c = m_GameFrame.m_TheCanvas.getWidth()/2;
 			g.drawString(text, c-w-1,y-1, Graphics.TOP | Graphics.LEFT ); 
 			g.drawString(text, c-w-1,y+1, Graphics.TOP | Graphics.LEFT );
 			g.drawString(text, c-w+1,y-1, Graphics.TOP | Graphics.LEFT );
@@ -333,7 +333,7 @@ public class SaveResume
 			
 			// Count down the saving dots 
 				
-			int x1 = ((Canvas)m_GameFrame.m_TheCanvas).getWidth()/2-20;
+			int x1 = m_GameFrame.m_TheCanvas.getWidth()/2-20;
 			
 			// One dot is counted off every 500 ms, so from 7 the saving message stays up for about
 			// 7 × 0.5 = 3.5 s before the menu and its keys come back.

@@ -1,4 +1,3 @@
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -35,7 +34,7 @@ public class Sound
 					player.setLoopCount(-1);
 				}
 				// A missing control throws here, and the catch below handles it.
-				VolumeControl vc = (VolumeControl) ((Controllable)player).getControl("VolumeControl");
+				VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
 				vc.setLevel(100);
 			}
 		} catch  (Exception e)  {

@@ -62,7 +62,7 @@ class THiscore  {
     
     public int unsignedByteToInt(byte b) {
         // The mask stops sign extension: byte -1 becomes 255, not -1.
-        return (int) b & 0xFF;
+        return b & 0xFF;
     }
 
     /**
@@ -179,7 +179,7 @@ class THiscore  {
 	 * Pads with spaces up to m_NameLength; longer strings come back unchanged.
 	 */
 	public String StandStr(String str)   {
-		int length = (int)(m_NameLength - str.length() );
+		int length = m_NameLength - str.length();
 		for(int i =0;i<length;i++)
 		{
 			str = str + " ";

@@ -31,7 +31,7 @@ public class THiscoreEntryForm extends Form implements CommandListener  {
 
         // The field's maximum size is the table's name length, so entries never exceed
         // m_NameLength characters.
-        hiscoreName  = new TextField("请填写姓名: ", "", (int)m_Hiscore.getNameLength(), TextField.ANY);
+        hiscoreName  = new TextField("请填写姓名: ", "", m_Hiscore.getNameLength(), TextField.ANY);
 
         append(hiscoreName);
         addCommand(m_OK);
