@@ -114,7 +114,7 @@ class GameCanvas extends Canvas {
      */
     protected void hideNotify() {
         m_sfx.stop(99);
-        if (gameFrame.m_GameState == 8) {
+        if (gameFrame.m_GameState == GameFrame.eSTATE_GAME_PLAY) {
             if (!gameFrame.m_Paused) {
                 gameFrame.m_Paused = true;
             }

@@ -546,7 +546,7 @@ public class GameFrame {
             ClearKeys();
             switch(state)
             {
-            case 2: // '\002'
+            case eSTATE_BGLOGO_SPLASH:
                 try
 			                {
 			                   m_Logo = Image.createImage("/music.png");
@@ -555,7 +555,7 @@ public class GameFrame {
 			            }
 			            catch(IOException e) { }
 			            break;
-						case 3: // '\003'
+						case eSTATE_TITLE_SPLASH:
 			if(m_Sound == 1) {				
 			m_TheCanvas.m_sfx.play(1);
 		}
@@ -576,7 +576,7 @@ public class GameFrame {
 			}
 
 			            break;
-						case 4: // '\004'
+						case eSTATE_MENU_MAIN:
 			            try
 			            {
 			                for(int i = 0; i < BG_bj.length; i++)
@@ -589,20 +589,20 @@ public class GameFrame {
 			}
 			            m_MenuOption = 0;
 			            break;
-            case 6: // '\006'
+            case eSTATE_INSTRUCTIONS:
                 m_HelpPage = 0;
 			            break;
-			        case 7: // '\007'
+			        case eSTATE_PLAY_RESUME:
 			            m_MenuOption = 1;
 			            break;
-			        case 8: // '\b'
+			        case eSTATE_GAME_PLAY:
 			            if(m_Sound != 0)
 			                m_TheCanvas.m_sfx.stop(99);
 			            m_Timer = 0;
 			            m_AnimDelay = 0;
 			            LoadGameSprites();
 			            break;
-			        case 11: // '\013'
+			        case eSTATE_DEPTH_SELECT:
 			            // A depth outside 0 to 20 goes back to 0, not to the nearest bound.
 			            if(depth_lvl < 0 || depth_lvl > 20)
 			                depth_lvl = 0;
@@ -628,7 +628,7 @@ public class GameFrame {
 					e.printStackTrace();
 				}
 				            break;
-				        case 12: // '\f'
+				        case eSTATE_TIME_SELECT:
 				            try
 				            {
 				                rolesImg = Image.createImage("/game/roles.png");
@@ -648,7 +648,7 @@ public class GameFrame {
 							e1.printStackTrace();
 						}
 						            break;
-						        case 13: // '\r'
+						        case eSTATE_ENDLESS:
 						            try
 						            {
 						                rolesImg = Image.createImage("/game/roles.png");
@@ -668,11 +668,11 @@ public class GameFrame {
 									e.printStackTrace();
 								}
 								            break;
-								        case 14: // '\016'
+								        case eSTATE_HIGHSCORES:
 								            m_MenuOption = 0;
 								            TableToShow = 0;
 								            break;
-								        case 15: // '\017'
+								        case eSTATE_ENTER_NAME:
 								            // GameTypePlayed 0 is depth, 1 time and 2 endless; any
 								            // other value leaves nameEntry as it was.
 								            if(GameTypePlayed == 0)
@@ -685,7 +685,7 @@ public class GameFrame {
 								            	nameEntry = new THiscoreEntryForm(Endless_hiscore, Player_score, m_TheCanvas.display, m_TheCanvas);
 
 								            break;
-								        case 16: // '\020'
+								        case eSTATE_TUTORIAL:
 								            TutorialPage = 0;
 								            TutorialBlock1 = 0;
 								            TutorialBlock2 = 1;
@@ -700,7 +700,7 @@ public class GameFrame {
 									            }
 									            m_MenuOption = 0;
 									            break;
-									        case 17: // '\021'
+									        case eSTATE_HIGHSCORE_FIREWORKS:
 									            secs = 0;
 									            m_Timer = 0;
 									            m_AnimDelay = 0;
@@ -711,10 +711,10 @@ public class GameFrame {
 										            m_TheCanvas.m_sfx.play(6);
 										            }
 										            break;
-										        case 20: // '\024'
+										        case eSTATE_PLAY_INSTRUCTIONS:
 										            m_HelpPage = 0;
 										            break;
-										        case 21: // '\025'
+										        case eSTATE_PLAY_TUTORIAL:
 										            TutorialPage = 0;
 										            TutorialBlock1 = 0;
 										            TutorialBlock2 = 1;
@@ -729,7 +729,7 @@ public class GameFrame {
 												            }
 												            m_MenuOption = 0;
 												            break;
-																				        case 66:
+																				        case eSTATE_ABOUT:
                                                 m_AboutPage = 0;
                                                 break;
                                             }
@@ -752,7 +752,7 @@ public class GameFrame {
                 m_TheCanvas.m_sfx.MidiLoopManager(m_GameState);
             switch(m_GameState)
             {
-            case 0: // '\0'
+            case eSTATE_DEVICE_CHECK:
                 try
 			                {
 				                    StateDeviceCheck();
@@ -760,7 +760,7 @@ public class GameFrame {
 				                catch(Exception e) {System.out.println("333333333333333333333333");
 				}
 				            break;
-				         case 2: // '\002'
+				         case eSTATE_BGLOGO_SPLASH:
 					            try
 					            {
 						                    StateBGLogoSplash();
@@ -769,13 +769,13 @@ public class GameFrame {
 							System.out.println("44444444444444444444444");
 						}
 						            break;
-						        case 3: // '\003'
+						        case eSTATE_TITLE_SPLASH:
 							            StateTitleSplash();
 							            break;
-							        case 4: // '\004'
+							        case eSTATE_MENU_MAIN:
 			            StateMenuMain();
 			            break;
-		        case 5: // '\005'
+		        case eSTATE_MENU_OPTIONS:
                 StateMenuOptions();
                  if(m_starTime % 20 == 0)
     		{
@@ -784,7 +784,7 @@ public class GameFrame {
                        }
                 drawStar();
     		break;
-     		case 6: // '\006'
+     		case eSTATE_INSTRUCTIONS:
 	  		StateInstructions();
 	  		if(m_starTime % 20 == 0)
     		{
@@ -793,7 +793,7 @@ public class GameFrame {
                    }
       		drawStar();
       		break;
-       	case 7: // '\007'
+       	case eSTATE_PLAY_RESUME:
     		StatePlayResume();
     	 	if(m_starTime % 20 == 0)
     		{
@@ -802,7 +802,7 @@ public class GameFrame {
                  }
     	 	drawStar();
     	 	break;
-       	case 8: // '\b'
+       	case eSTATE_GAME_PLAY:
 	    	// A RuntimeException in gameplay is printed and the frame still reaches input
 	    	// handling.
 	    	try
@@ -814,7 +814,7 @@ public class GameFrame {
 		e.printStackTrace();
 	}
 	    	break;
-	   	case 10: // '\n'
+	   	case eSTATE_SCORE_RESET:
 	    	StateScoreReset();
 	    	if(m_starTime % 20 == 0)
 	        {
@@ -823,7 +823,7 @@ public class GameFrame {
                  }
 	    	drawStar();
 	    	break;
-	    	case 11: // '\013'
+	    	case eSTATE_DEPTH_SELECT:
 	        StateDepthSelect();
 	        if(m_starTime % 20 == 0)
 	        {
@@ -832,7 +832,7 @@ public class GameFrame {
                  }
 	        drawStar();
             break;
-	    	case 12: // '\f'
+	    	case eSTATE_TIME_SELECT:
 	        StateTimeSelect();
 	        if(m_starTime % 20 == 0)
 	        {
@@ -841,7 +841,7 @@ public class GameFrame {
                  }
 	        drawStar();
 	        break;
-	    	case 13: // '\r'
+	    	case eSTATE_ENDLESS:
 	        StateEndlessSelect();
 	        if(m_starTime % 20 == 0)
 	        {
@@ -850,7 +850,7 @@ public class GameFrame {
                  }
 	        drawStar();
 	        break;
-	    	case 14: // '\016'
+	    	case eSTATE_HIGHSCORES:
 	        StateHighScores();
 	        if(m_starTime % 20 == 0)
 	        {
@@ -859,10 +859,10 @@ public class GameFrame {
                  }
 	        drawStar();
 	        break;
-	    	case 15: // '\017'
+	    	case eSTATE_ENTER_NAME:
 	        StateEnterName();
 	        break;
-	    	case 16: // '\020'
+	    	case eSTATE_TUTORIAL:
 	        StateTutorial();
 	        if(m_starTime % 20 == 0)
 	        {
@@ -871,7 +871,7 @@ public class GameFrame {
                  }
 	        drawStar();
 	        break;
-	 		case 17: // '\021'
+	 		case eSTATE_HIGHSCORE_FIREWORKS:
 		        StateHighScoreFireworks();
 		        if(m_starTime % 20 == 0)
 		        {
@@ -880,7 +880,7 @@ public class GameFrame {
                      }
 		        drawStar();
 		        break;
-	 		case 18: // '\022'
+	 		case eSTATE_LOADING:
 		        StateLoading();
 		        if(m_starTime % 20 == 0)
 		    	{
@@ -889,7 +889,7 @@ public class GameFrame {
                      }
 		        drawStar();
 		        break;
-	 		case 20: // '\024'
+	 		case eSTATE_PLAY_INSTRUCTIONS:
 	 			StateInstructionsInGame();
 	  		if(m_starTime % 20 == 0)
                     {	
@@ -898,7 +898,7 @@ public class GameFrame {
                     }	
 	 			drawStar();
 	 			break;
-	 		case 21: // '\025'
+	 		case eSTATE_PLAY_TUTORIAL:
 	 			StateTutorialinGame();
 	  		if(m_starTime % 20 == 0)
      		{
@@ -907,7 +907,7 @@ public class GameFrame {
                  	}
 	 			drawStar();
 	 			break; 
-                                           case 66:
+                                           case eSTATE_ABOUT:
                                                  StateAbout();
                                                  if(m_starTime % 20 == 0)	
                                                  {getRandom_x();
@@ -962,7 +962,7 @@ public class GameFrame {
                       aboutImg = null;
                    }
                    DisposeState(m_GameState);
-                   m_GameState = 4;
+                   m_GameState = eSTATE_MENU_MAIN;
                    InitState(m_GameState);
                 }
                 
@@ -973,14 +973,14 @@ public class GameFrame {
         {
             switch(state)
             {
-            case 2: // '\002'
+            case eSTATE_BGLOGO_SPLASH:
                 m_Logo1 = null;
                 m_Logo2 = null;
                 m_Timer = 0;
                 break;
 
             
-			            case 3: // '\003'
+			            case eSTATE_TITLE_SPLASH:
 			            	music_image = null;
 			            	CopyRight = null;
 			            	m_Logo = null;
@@ -994,26 +994,26 @@ public class GameFrame {
 			             BG_xx = 0;
 			            	LoadMenuSprites();
 			            		break;
-			  			case 4: // '\004'
+			  			case eSTATE_MENU_MAIN:
 			                 m_MenuOption = 0;
 			                	m_Timer = 0;
 			                	break;
-		  	                case 5: // '\005'
+		  	                case eSTATE_MENU_OPTIONS:
 		                m_MenuOption = 0;
 		               		m_Timer = 0;
 		        	break;
-		  case 7: // '\007'
+		  case eSTATE_PLAY_RESUME:
 		            m_MenuOption = 0;
 		            m_Timer = 0;
 		          break;
-		    case 8: // '\b'
+		    case eSTATE_GAME_PLAY:
 		        DisposeGameSprites();
 		         break;
-		  case  10: //  \n	
+		  case eSTATE_SCORE_RESET:
                     	m_MenuOption = 0;
                     	m_Timer = 0;
                     	break;	
-    	            	case 11: //  \013
+    	            	case eSTATE_DEPTH_SELECT:
                      	// The three select states free the same images and the tutorial sprites.
                      	chooseImg = null;
          				rolesImg = null;
@@ -1021,28 +1021,28 @@ public class GameFrame {
                          starImg2 = null;
                   		DisposeTutorialSprites();
                      	break;	
-                     	case 12: //  \f
+                     	case eSTATE_TIME_SELECT:
                      		chooseImg = null;
          				rolesImg = null;
          				starImg = null;
                          starImg2 = null;
                   		DisposeTutorialSprites();
                      	break;	
-                     	case 13: //  \r
+                     	case eSTATE_ENDLESS:
                      		chooseImg = null;
          				rolesImg = null;
          				starImg = null;
                          starImg2 = null;
                   		DisposeTutorialSprites();
                      	break;	
-                     case 14: //  \016
+                     case eSTATE_HIGHSCORES:
                      	m_MenuOption = 0;
                        m_Timer = 0;
                     	break;
-                     case 15: //  \017	
+                     case eSTATE_ENTER_NAME:
                       	nameEntry = null;
                       	break;	
-                     case 16: //  \020
+                     case eSTATE_TUTORIAL:
                                  m_MenuOption = 0;
                                  DisposeTutorialSprites();
                                  m_Timer = 0;
@@ -1065,7 +1065,7 @@ public class GameFrame {
                // state's resources; init then sets up the new one. Every transition here follows
                // this order.
                DisposeState(m_GameState);
-               m_GameState = 2;
+               m_GameState = eSTATE_BGLOGO_SPLASH;
                InitState(m_GameState);
             }
     
@@ -1090,7 +1090,7 @@ public class GameFrame {
             if(++m_Timer > 55)
             { 
                 DisposeState(m_GameState);
-                m_GameState = 3;
+                m_GameState = eSTATE_TITLE_SPLASH;
                 InitState(m_GameState);
             }
         }
@@ -1447,7 +1447,7 @@ public class GameFrame {
 	        		   if (++c_time > 600 || IsKeyUp(999)) 
 	        		   {
 	                   DisposeState(m_GameState);
-	                   m_GameState = 4;
+	                   m_GameState = eSTATE_MENU_MAIN;
 	                   InitState(m_GameState);
 	        		}
             	   }
@@ -1733,7 +1733,7 @@ public class GameFrame {
 	            {
 		        	case 0:{
 			            DisposeState(m_GameState);
-			            m_GameState = 7;
+			            m_GameState = eSTATE_PLAY_RESUME;
 			            InitState(m_GameState);
 	                  break;}
 		        	// The save is loaded before the state switch; music is then restarted after
@@ -1742,34 +1742,34 @@ public class GameFrame {
 		        		if(m_Sound==1)m_TheCanvas.m_sfx.stop(99);
 			        	m_SaveResume.Load();
 	                    DisposeState(m_GameState);
-	                    m_GameState = 8;
+	                    m_GameState = eSTATE_GAME_PLAY;
 	                    InitState(m_GameState);
 	                	m_TheCanvas.m_sfx.Secs=999;
 	                    LaunchMidiTune();
 	                  break;}
 		        	case 2:{
 		        		 DisposeState(m_GameState);
-				          m_GameState = 5;
+				          m_GameState = eSTATE_MENU_OPTIONS;
 				          InitState(m_GameState);
 		        		break;
 		        		}
 	                case 3: {
                         DisposeState(m_GameState);
-                        m_GameState = 14;
+                        m_GameState = eSTATE_HIGHSCORES;
                         InitState(m_GameState);
                       break;
 
                   }
                   case 4: {
                         DisposeState(m_GameState);
-                        m_GameState = 6;
+                        m_GameState = eSTATE_INSTRUCTIONS;
                         InitState(m_GameState);
                       break;
 
                   }
                   case 5: {
                         DisposeState(m_GameState);
-                        m_GameState = 66;
+                        m_GameState = eSTATE_ABOUT;
                         InitState(m_GameState);
                       break;
 
@@ -1911,7 +1911,7 @@ public class GameFrame {
 						case 2:
                 
                          DisposeState(m_GameState);
-						 m_GameState = 10;
+						 m_GameState = eSTATE_SCORE_RESET;
 						 InitState(m_GameState);
 						
 							break; 
@@ -1924,7 +1924,7 @@ public class GameFrame {
 							// key 120, not when they are toggled.
 							m_SaveResume.SaveOptions();
 							DisposeState(m_GameState);
-							m_GameState = 4; 
+							m_GameState = eSTATE_MENU_MAIN; 
 							InitState(m_GameState);
 
 							break;
@@ -1935,7 +1935,7 @@ public class GameFrame {
 					// Key 120 does the same as the Back entry, including saving the options.
 					m_SaveResume.SaveOptions();
 					DisposeState(m_GameState);
-					m_GameState = 4;
+					m_GameState = eSTATE_MENU_MAIN;
 					InitState(m_GameState);
 				}
 			}
@@ -1977,21 +1977,21 @@ public class GameFrame {
 			if (((IsKeyUp(Canvas.KEY_NUM5)) || (IsKeyUp(Canvas.FIRE))) && m_Timer > 10)
 			{
                             DisposeState(m_GameState);
-                            m_GameState = 4; 
+                            m_GameState = eSTATE_MENU_MAIN; 
                             InitState(m_GameState);		
 			}	
 		else
 			if (IsKeyUp(120))
 			{
                             DisposeState(m_GameState);
-                            m_GameState = 4; 
+                            m_GameState = eSTATE_MENU_MAIN; 
                             InitState(m_GameState);
 			}
 		else
                     if (IsKeyUp(Canvas.KEY_STAR))
                     {	
 						DisposeState(m_GameState);
-						m_GameState = 16;
+						m_GameState = eSTATE_TUTORIAL;
 						InitState(m_GameState); 
 			}	
 		
@@ -2041,7 +2041,7 @@ public void StateInstructionsInGame()
 							// Only the select exit resets the help page. The other exits keep the
 							// current page.
 							m_HelpPage = 0;
-                            m_GameState = 8; 
+                            m_GameState = eSTATE_GAME_PLAY; 
                             m_Logo =null;
                             InitState(m_GameState);		
                }	
@@ -2049,7 +2049,7 @@ public void StateInstructionsInGame()
 			if (IsKeyUp(120))
 			{
                             DisposeState(m_GameState);
-                            m_GameState = 8; 
+                            m_GameState = eSTATE_GAME_PLAY; 
                             m_Logo =null;
                             InitState(m_GameState);
 			}
@@ -2057,7 +2057,7 @@ public void StateInstructionsInGame()
                     if (IsKeyUp(Canvas.KEY_STAR))
                     {	
 						DisposeState(m_GameState);
-						m_GameState = 21;
+						m_GameState = eSTATE_PLAY_TUTORIAL;
 						m_Logo =null;
 						InitState(m_GameState); 
 			}	
@@ -2138,14 +2138,14 @@ public void StateInstructionsInGame()
 					// isInGame is set only on this path into state 16. The path from the
 					// instructions screen leaves it unchanged.
 					isInGame= true;
-                                        m_GameState = 16;
+                                        m_GameState = eSTATE_TUTORIAL;
  					InitState(m_GameState);
 
 					break; 
 
 				case 2: 
 					DisposeState(m_GameState);
-                                        m_GameState = 11;
+                                        m_GameState = eSTATE_DEPTH_SELECT;
 					InitState(m_GameState);
                                         // m_Paused and GameTypePlayed are set after InitState, so
                                         // InitState for states 11 to 13 still sees the previous
@@ -2157,7 +2157,7 @@ public void StateInstructionsInGame()
 
                                 case 3: 
 					DisposeState(m_GameState);
-                                        m_GameState = 12;
+                                        m_GameState = eSTATE_TIME_SELECT;
 					InitState(m_GameState);
                                         m_Paused = false;
                                         GameTypePlayed =1;
@@ -2165,7 +2165,7 @@ public void StateInstructionsInGame()
 
 				case 4: 
 					DisposeState(m_GameState);
-                                        m_GameState = 13;
+                                        m_GameState = eSTATE_ENDLESS;
 					InitState(m_GameState);
                                         m_Paused = false;
                                         GameTypePlayed =2;
@@ -2174,7 +2174,7 @@ public void StateInstructionsInGame()
 
 				case 5:
 					DisposeState(m_GameState);
-                    m_GameState = 4; 
+                    m_GameState = eSTATE_MENU_MAIN; 
 					InitState(m_GameState);
 					break;
 			}
@@ -2182,7 +2182,7 @@ public void StateInstructionsInGame()
 		else if (IsKeyUp(120))
 		{
 			DisposeState(m_GameState);
-			m_GameState = 4;
+			m_GameState = eSTATE_MENU_MAIN;
 			InitState(m_GameState);
 		}
 
@@ -2205,12 +2205,12 @@ public void StateGamePlay()
         // The state is assigned after the call, so any state change the call makes this frame is
         // replaced by 20.
         StateInstructionsInGame();
-        m_GameState = 20;
+        m_GameState = eSTATE_PLAY_INSTRUCTIONS;
         }
     if(Answer ==4)
         {
         StateTutorialinGame();
-        m_GameState = 21;
+        m_GameState = eSTATE_PLAY_TUTORIAL;
         }
 
     if(Answer ==2)
@@ -2243,7 +2243,7 @@ public void StateGamePlay()
       if(Answer ==3)
         {
         DisposeState(m_GameState);
-        m_GameState = 4; 
+        m_GameState = eSTATE_MENU_MAIN; 
         InitState(m_GameState);
         
 	// Menu sprites are reloaded here because gameplay uses GameSprites instead.
@@ -2380,7 +2380,7 @@ if(TheStars[loop].y  >  m_ScreenHeight)
       {
         DisposeState(m_GameState);
         DisposeGameSprites();
-        m_GameState = 15;
+        m_GameState = eSTATE_ENTER_NAME;
         InitState(m_GameState);  
       }
 
@@ -2467,7 +2467,7 @@ public void StateScoreReset()
 				case 0: 
 
 					DisposeState(m_GameState);
-                    m_GameState = 5; 
+                    m_GameState = eSTATE_MENU_OPTIONS; 
 					InitState(m_GameState);
 
 					break;
@@ -2475,7 +2475,7 @@ public void StateScoreReset()
 				case 1:
 				 ResetHighScores();                 
                  DisposeState(m_GameState);
-                 m_GameState = 5; 
+                 m_GameState = eSTATE_MENU_OPTIONS; 
                  InitState(m_GameState);
 					
 					break;
@@ -2485,7 +2485,7 @@ public void StateScoreReset()
 		else if (IsKeyUp(120))
 {
 		DisposeState(m_GameState);
-                m_GameState = 5; 
+                m_GameState = eSTATE_MENU_OPTIONS; 
 		InitState(m_GameState);
 
 
@@ -2547,14 +2547,14 @@ public void StateScoreReset()
 			if (((IsKeyUp(Canvas.KEY_NUM5)) || (IsKeyUp(Canvas.FIRE))) && m_Timer > 10)
 		{
                     DisposeState(m_GameState);
-                    m_GameState = 4; 
+                    m_GameState = eSTATE_MENU_MAIN; 
                     InitState(m_GameState);
 		}
 		else
 			if (IsKeyUp(120))
 		{
                     DisposeState(m_GameState);
-                    m_GameState = 4; 
+                    m_GameState = eSTATE_MENU_MAIN; 
                     InitState(m_GameState);
 		}
 		else
@@ -3422,7 +3422,7 @@ void Render_Role()
 				subState ++;;
 			}else if( IsKeyUp(120)){
 				DisposeState(m_GameState);
-				m_GameState = 7;
+				m_GameState = eSTATE_PLAY_RESUME;
 				InitState(m_GameState);
 				subState = 0;
 			}
@@ -3449,13 +3449,13 @@ void Render_Role()
 				//Init game.
 				InitDepthModeData();
 				DisposeState(m_GameState);
-				m_GameState = 18;
+				m_GameState = eSTATE_LOADING;
 				tipNum = Math.abs(new Random().nextInt() / tipString.length);
 				InitState(m_GameState);
 				subState = 0;
 			}else if( IsKeyUp(120)){
 				DisposeState(m_GameState);
-				m_GameState = 7;
+				m_GameState = eSTATE_PLAY_RESUME;
 				InitState(m_GameState);
 				subState = 0;
 			}
@@ -4523,12 +4523,12 @@ public void Init_blocks()
 				if( m_Sound!=0 )
 					{m_TheCanvas.m_sfx.stop(99); }
 				if (	CheckForHighScore()==true	){	
-					             m_GameState=15;
+					             m_GameState=eSTATE_ENTER_NAME;
 				        	     InitState(m_GameState);
 			        }
 					else{	
 							DisposeState(m_GameState);
-							     m_GameState=4;			
+							     m_GameState=eSTATE_MENU_MAIN;			
 							InitState(m_GameState);
 							LoadMenuSprites();
 							if( m_Sound==1 ) m_TheCanvas.m_sfx.play(1);	
@@ -4764,7 +4764,7 @@ public void Init_blocks()
 				subState++;
 			}else if(IsKeyUp(120)){
 				DisposeState(m_GameState);
-				m_GameState = 7;
+				m_GameState = eSTATE_PLAY_RESUME;
 				InitState(m_GameState);
 				subState=0;
 			}
@@ -4790,13 +4790,13 @@ public void Init_blocks()
 					// cleared board, score and clock.
 					InitTimeModeData();
 					DisposeState(m_GameState);
-					m_GameState = 18;
+					m_GameState = eSTATE_LOADING;
 					tipNum = Math.abs(new Random().nextInt()/ tipString.length);
 					InitState(m_GameState);
 					subState=0;
 				}else if(IsKeyUp(120)){
 					DisposeState(m_GameState);
-					m_GameState = 7;
+					m_GameState = eSTATE_PLAY_RESUME;
 					InitState(m_GameState);
 					subState=0;
 				}
@@ -4853,12 +4853,12 @@ public void Init_blocks()
 				m_TheCanvas.m_sfx.stop(99);
 				InitEndlessModeData();				
 				DisposeState(m_GameState);
-				m_GameState = 18;
+				m_GameState = eSTATE_LOADING;
 				tipNum = Math.abs(new Random().nextInt()/ tipString.length);
 				InitState(m_GameState);
 			} else if (IsKeyUp(120)) {
 				DisposeState(m_GameState);
-				m_GameState = 7;
+				m_GameState = eSTATE_PLAY_RESUME;
 				InitState(m_GameState);
 			}
 		}
@@ -4903,7 +4903,7 @@ public void Init_blocks()
 	public void StateEnterName() {
 		if (nameEntry.IsDone()) {
 			DisposeState(m_GameState);
-			m_GameState = 4;
+			m_GameState = eSTATE_MENU_MAIN;
 			InitState(m_GameState);
 			LoadMenuSprites();
 			if (m_Sound == 1) {
@@ -5426,14 +5426,14 @@ public void Init_blocks()
     			  if (isInGame)
     			  {
     				DisposeState(m_GameState);
-    				m_GameState = 7;
+    				m_GameState = eSTATE_PLAY_RESUME;
     				isInGame = false;
     				InitState(m_GameState);
     			  }
     			  else
     			  {
     			  DisposeState(m_GameState);
-    			  m_GameState = 6;
+    			  m_GameState = eSTATE_INSTRUCTIONS;
     			  InitState(m_GameState);
     			  }
     		  }
@@ -5661,7 +5661,7 @@ public void Init_blocks()
 				DisposeState(m_GameState);
 				TutorialPage = 0;
 				m_Logo = null;
-				m_GameState = 8;
+				m_GameState = eSTATE_GAME_PLAY;
 				InitState(m_GameState);
 			}
 			
@@ -5793,7 +5793,7 @@ public void Init_blocks()
 			DisposeMenuSprites();
 			
 			DisposeState(m_GameState);
-			m_GameState = 8;
+			m_GameState = eSTATE_GAME_PLAY;
 			InitState(m_GameState);
 			m_TheCanvas.m_sfx.Secs = 999;
 			LaunchMidiTune();

@@ -301,7 +301,7 @@ public class SaveResume
 					case 2:		
 						m_Faded = false;
 						// InitState(21) is done here, before 4 is returned.
-						m_GameFrame.InitState(21);
+						m_GameFrame.InitState(GameFrame.eSTATE_PLAY_TUTORIAL);
 						
 						return 4;
 						

@@ -139,7 +139,7 @@ public class Sfx
 		// With TITLE_LENGTH 32, the restart happens when Secs reaches 33.
 		if(Secs > MidiLength)  {
 			// In state 8 the title tune is not restarted.
-			if((state == 8 ) && (MidiPlaying == TITLE)) {}
+			if((state == GameFrame.eSTATE_GAME_PLAY) && (MidiPlaying == TITLE)) {}
 			else {
 				try {
 					stop(ALL_SOUNDS);
