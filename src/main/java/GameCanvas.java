@@ -55,9 +55,9 @@ class GameCanvas extends Canvas {
      */
     public void keyPressed(int key) {
         if (key == KEY_SOFTKEY2) {
-            gameFrame.SetKeyDown(120);
+            gameFrame.SetKeyDown(GameFrame.SOFTKEY2);
         } else if (key == KEY_SOFTKEY1) {
-            gameFrame.SetKeyDown(0x79);
+            gameFrame.SetKeyDown(GameFrame.SOFTKEY1);
         } else if (getGameAction(key) != 0) {
             gameFrame.SetKeyDown(getGameAction(key));
         } else if (key > 0) {
@@ -69,13 +69,13 @@ class GameCanvas extends Canvas {
         // Any release clears keyDuring, even when another key is still held.
         GameFrame.keyDuring = 0;
         if (key == KEY_SOFTKEY2) {
-            gameFrame.SetKeyUp(120);
+            gameFrame.SetKeyUp(GameFrame.SOFTKEY2);
         } else if (key == KEY_SOFTKEY1) {
-            gameFrame.SetKeyUp(0x79);
-        } else if (key == 42) {
-            gameFrame.SetKeyUp(42);
-        } else if (key == 35) {
-            gameFrame.SetKeyUp(35);
+            gameFrame.SetKeyUp(GameFrame.SOFTKEY1);
+        } else if (key == KEY_STAR) {
+            gameFrame.SetKeyUp(KEY_STAR);
+        } else if (key == KEY_POUND) {
+            gameFrame.SetKeyUp(KEY_POUND);
         } else if (getGameAction(key) != 0) {
             gameFrame.SetKeyUp(getGameAction(key));
         } else if (key > 0) {

@@ -956,7 +956,7 @@ public class GameFrame {
 
                 
                 // Key 120 returns to the main menu through the usual dispose, switch, init order.
-                if(IsKeyUp(120))
+                if(IsKeyUp(SOFTKEY2))
                 {
                    if(aboutImg!=null){
                       aboutImg = null;
@@ -1204,7 +1204,7 @@ public class GameFrame {
             // Held at 0 while the prompt is up; choosing sets it to 2, the first case of the
             // cartoon switch.
             m_Timer = 0;
-            if (IsKeyUp(121))
+            if (IsKeyUp(SOFTKEY1))
             {
                 m_Sound = 1;
                 m_TheCanvas.m_sfx.stop(99);
@@ -1212,7 +1212,7 @@ public class GameFrame {
                 soundStep =false;
                 m_Timer = 2;
             }
-            if (IsKeyUp(120))
+            if (IsKeyUp(SOFTKEY2))
             {
                 m_Sound = 0;
                 m_TheCanvas.m_sfx.stop(99);
@@ -1224,7 +1224,7 @@ public class GameFrame {
         else 	 {
 	        if(Key_c)
 	        {
-		        if (IsKeyUp(8)||IsKeyUp(53))
+		        if (IsKeyUp(Canvas.FIRE)||IsKeyUp(Canvas.KEY_NUM5))
 		        {
 		        	// The static line counters are reset before the next line is shown.
 		        	stime=0;
@@ -1267,7 +1267,7 @@ public class GameFrame {
 	        }
 	        
             // Key 120 skips straight to the logo at any point in the cartoon.
-            if (IsKeyUp(120)) 
+            if (IsKeyUp(SOFTKEY2)) 
             {
             	 m_Timer = 6;
             }
@@ -1444,7 +1444,7 @@ public class GameFrame {
 	        		   // c_time is also raised at the top of the case, so after the reveal it
 	        		   // climbs by two per frame and 600 is reached about 290 frames after frame
 	        		   // 20.
-	        		   if (++c_time > 600 || IsKeyUp(999)) 
+	        		   if (++c_time > 600 || IsKeyUp(KEY_ANY)) 
 	        		   {
 	                   DisposeState(m_GameState);
 	                   m_GameState = eSTATE_MENU_MAIN;
@@ -1699,7 +1699,7 @@ public class GameFrame {
         // After each move m_Timer is 0, so the next move needs 3 frames and a select needs 4.
         if (m_Timer > 2) 
         {
-            if (IsKeyUp(5) || IsKeyUp(54))
+            if (IsKeyUp(Canvas.RIGHT) || IsKeyUp(Canvas.KEY_NUM6))
             {
                 m_MenuOption++;
                 if (m_MenuOption > 6)
@@ -1711,7 +1711,7 @@ public class GameFrame {
                 if(m_MenuOption==1&& m_SaveResume.saveGameExist()==false)m_MenuOption=2;
                 m_Timer = 0;
             }
-            else if (IsKeyUp(2) || IsKeyUp(52))
+            else if (IsKeyUp(Canvas.LEFT) || IsKeyUp(Canvas.KEY_NUM4))
             {
                 m_MenuOption--;
                 if (m_MenuOption < 0) 
@@ -1726,7 +1726,7 @@ public class GameFrame {
         try 
         {	
 	        // select options
-	        if ((m_Timer > 3) && (IsKeyUp(53) || IsKeyUp(8) || IsKeyUp(121))) 
+	        if ((m_Timer > 3) && (IsKeyUp(Canvas.KEY_NUM5) || IsKeyUp(Canvas.FIRE) || IsKeyUp(SOFTKEY1))) 
 	        {
 	            m_Timer = 0;
 	            switch (m_MenuOption) 
@@ -1862,7 +1862,7 @@ public class GameFrame {
 					m_Timer =0;
 				}
 
-				else if ((IsKeyUp(Canvas.KEY_NUM5)) || (IsKeyUp(Canvas.FIRE)) || (IsKeyUp(121)))
+				else if ((IsKeyUp(Canvas.KEY_NUM5)) || (IsKeyUp(Canvas.FIRE)) || (IsKeyUp(SOFTKEY1)))
 				{
 					m_Timer =0;
 
@@ -1930,7 +1930,7 @@ public class GameFrame {
 							break;
 					}
 				} 
-				else if (IsKeyUp(120))
+				else if (IsKeyUp(SOFTKEY2))
 				{
 					// Key 120 does the same as the Back entry, including saving the options.
 					m_SaveResume.SaveOptions();
@@ -1981,7 +1981,7 @@ public class GameFrame {
                             InitState(m_GameState);		
 			}	
 		else
-			if (IsKeyUp(120))
+			if (IsKeyUp(SOFTKEY2))
 			{
                             DisposeState(m_GameState);
                             m_GameState = eSTATE_MENU_MAIN; 
@@ -2046,7 +2046,7 @@ public void StateInstructionsInGame()
                             InitState(m_GameState);		
                }	
 		else
-			if (IsKeyUp(120))
+			if (IsKeyUp(SOFTKEY2))
 			{
                             DisposeState(m_GameState);
                             m_GameState = eSTATE_GAME_PLAY; 
@@ -2124,7 +2124,7 @@ public void StateInstructionsInGame()
           else if (m_Timer > 5)
         {
 
-		if ((IsKeyUp(Canvas.KEY_NUM5)) || (IsKeyUp(Canvas.FIRE)) || (IsKeyUp(121)))
+		if ((IsKeyUp(Canvas.KEY_NUM5)) || (IsKeyUp(Canvas.FIRE)) || (IsKeyUp(SOFTKEY1)))
 		{
 			m_Timer =0;
 
@@ -2179,7 +2179,7 @@ public void StateInstructionsInGame()
 					break;
 			}
 		}
-		else if (IsKeyUp(120))
+		else if (IsKeyUp(SOFTKEY2))
 		{
 			DisposeState(m_GameState);
 			m_GameState = eSTATE_MENU_MAIN;
@@ -2264,7 +2264,7 @@ public void StateGamePlay()
 
     Play_SuperMixEm();
     
-    if(IsKeyUp(121))
+    if(IsKeyUp(SOFTKEY1))
     {
        m_Paused= !m_Paused;
        
@@ -2458,7 +2458,7 @@ public void StateScoreReset()
 			m_Timer =0;
 		}
 
-		else if ((IsKeyUp(Canvas.KEY_NUM5)) || (IsKeyUp(Canvas.FIRE)) || (IsKeyUp(121)))
+		else if ((IsKeyUp(Canvas.KEY_NUM5)) || (IsKeyUp(Canvas.FIRE)) || (IsKeyUp(SOFTKEY1)))
 		{
 			m_Timer =0;
 			switch (m_MenuOption)
@@ -2482,7 +2482,7 @@ public void StateScoreReset()
 			}
 
 }		
-		else if (IsKeyUp(120))
+		else if (IsKeyUp(SOFTKEY2))
 {
 		DisposeState(m_GameState);
                 m_GameState = eSTATE_MENU_OPTIONS; 
@@ -2551,14 +2551,14 @@ public void StateScoreReset()
                     InitState(m_GameState);
 		}
 		else
-			if (IsKeyUp(120))
+			if (IsKeyUp(SOFTKEY2))
 		{
                     DisposeState(m_GameState);
                     m_GameState = eSTATE_MENU_MAIN; 
                     InitState(m_GameState);
 		}
 		else
-			if ((IsKeyUp(121)) || (IsKeyUp(Canvas.RIGHT)))					
+			if ((IsKeyUp(SOFTKEY1)) || (IsKeyUp(Canvas.RIGHT)))					
 				{
 					TableToShow++;
 
@@ -3414,13 +3414,13 @@ void Render_Role()
 			
 			
 			// Key presses move the selection. Confirm and back act on release.
-			if(IsKeyDown(2) || IsKeyDown(52)){
+			if(IsKeyDown(Canvas.LEFT) || IsKeyDown(Canvas.KEY_NUM4)){
 				roleChoice = false;
-			}else if(IsKeyDown(5) || IsKeyDown(54)){
+			}else if(IsKeyDown(Canvas.RIGHT) || IsKeyDown(Canvas.KEY_NUM6)){
 				roleChoice = true;
-			}else if(IsKeyUp(53) || IsKeyUp(8)|| IsKeyUp(121) ){
+			}else if(IsKeyUp(Canvas.KEY_NUM5) || IsKeyUp(Canvas.FIRE)|| IsKeyUp(SOFTKEY1) ){
 				subState ++;;
-			}else if( IsKeyUp(120)){
+			}else if( IsKeyUp(SOFTKEY2)){
 				DisposeState(m_GameState);
 				m_GameState = eSTATE_PLAY_RESUME;
 				InitState(m_GameState);
@@ -3440,11 +3440,11 @@ void Render_Role()
 			MenuSprites[0].RenderSprite( m_ScreenWCentre - 49, mypos + 85, graphics);
 			MenuSprites[2].RenderSprite( m_ScreenWCentre - 43 + (depth_lvl * 2), mypos + 83, graphics);
 			
-			if(IsKeyDown(2) || IsKeyDown(52)){
+			if(IsKeyDown(Canvas.LEFT) || IsKeyDown(Canvas.KEY_NUM4)){
 				if(--depth_lvl < 0) depth_lvl = 0;
-			}else if(IsKeyDown(5) || IsKeyDown(54)){
+			}else if(IsKeyDown(Canvas.RIGHT) || IsKeyDown(Canvas.KEY_NUM6)){
 				if(++depth_lvl > 40) depth_lvl = 40;
-			}else if(IsKeyUp(53) || IsKeyUp(8)|| IsKeyUp(121) ){
+			}else if(IsKeyUp(Canvas.KEY_NUM5) || IsKeyUp(Canvas.FIRE)|| IsKeyUp(SOFTKEY1) ){
 				if(m_Sound == 1)m_TheCanvas.m_sfx.stop(99);
 				//Init game.
 				InitDepthModeData();
@@ -3453,7 +3453,7 @@ void Render_Role()
 				tipNum = Math.abs(new Random().nextInt() / tipString.length);
 				InitState(m_GameState);
 				subState = 0;
-			}else if( IsKeyUp(120)){
+			}else if( IsKeyUp(SOFTKEY2)){
 				DisposeState(m_GameState);
 				m_GameState = eSTATE_PLAY_RESUME;
 				InitState(m_GameState);
@@ -4336,7 +4336,7 @@ public void Init_blocks()
 		}	
 				
 		//玩家光标和可动块融合		
-		if( IsKeyUp(120) && m_Timer>3){ 
+		if( IsKeyUp(SOFTKEY2) && m_Timer>3){ 
 			m_Timer=0;
 				Buffer_colour1=TheBlocks[block1_number].colour;
 				Buffer_colour2=TheBlocks[block2_number].colour;
@@ -4756,13 +4756,13 @@ public void Init_blocks()
 			drawRoleChoose();
 			// Keys 2/52 pick the left role and 5/54 the right one. These are read while held down,
 			// but the confirm and back keys act on release.
-			if(IsKeyDown(2)||IsKeyDown(52)){
+			if(IsKeyDown(Canvas.LEFT)||IsKeyDown(Canvas.KEY_NUM4)){
 				roleChoice=false;			
-			}else if(IsKeyDown(5)||IsKeyDown(54)){
+			}else if(IsKeyDown(Canvas.RIGHT)||IsKeyDown(Canvas.KEY_NUM6)){
 				roleChoice=true;
-			}else if(IsKeyUp(53)||IsKeyUp(8)||IsKeyUp(121)){
+			}else if(IsKeyUp(Canvas.KEY_NUM5)||IsKeyUp(Canvas.FIRE)||IsKeyUp(SOFTKEY1)){
 				subState++;
-			}else if(IsKeyUp(120)){
+			}else if(IsKeyUp(SOFTKEY2)){
 				DisposeState(m_GameState);
 				m_GameState = eSTATE_PLAY_RESUME;
 				InitState(m_GameState);
@@ -4784,7 +4784,7 @@ public void Init_blocks()
 			// page does not also start the game.
 			m_Timer++;
 			if (m_Timer > 5) {
-				if (IsKeyUp(53) || IsKeyUp(8)||IsKeyUp(121)) {
+				if (IsKeyUp(Canvas.KEY_NUM5) || IsKeyUp(Canvas.FIRE)||IsKeyUp(SOFTKEY1)) {
 					m_TheCanvas.m_sfx.stop(99);
 					// Game data is reset before the state switch, so state 18 starts with a
 					// cleared board, score and clock.
@@ -4794,7 +4794,7 @@ public void Init_blocks()
 					tipNum = Math.abs(new Random().nextInt()/ tipString.length);
 					InitState(m_GameState);
 					subState=0;
-				}else if(IsKeyUp(120)){
+				}else if(IsKeyUp(SOFTKEY2)){
 					DisposeState(m_GameState);
 					m_GameState = eSTATE_PLAY_RESUME;
 					InitState(m_GameState);
@@ -4843,20 +4843,20 @@ public void Init_blocks()
 		drawRoleChoose();
 		m_Timer++;
 		if (m_Timer > 5) {
-			if (IsKeyUp(52)||IsKeyUp(2)) {
+			if (IsKeyUp(Canvas.KEY_NUM4)||IsKeyUp(Canvas.LEFT)) {
 				roleChoice=false;
 			}			
-			if(IsKeyUp(54)||IsKeyUp(5)){
+			if(IsKeyUp(Canvas.KEY_NUM6)||IsKeyUp(Canvas.RIGHT)){
 				roleChoice=true;
 			}
-			if (IsKeyUp(53) || IsKeyUp(8)||IsKeyUp(121)) {
+			if (IsKeyUp(Canvas.KEY_NUM5) || IsKeyUp(Canvas.FIRE)||IsKeyUp(SOFTKEY1)) {
 				m_TheCanvas.m_sfx.stop(99);
 				InitEndlessModeData();				
 				DisposeState(m_GameState);
 				m_GameState = eSTATE_LOADING;
 				tipNum = Math.abs(new Random().nextInt()/ tipString.length);
 				InitState(m_GameState);
-			} else if (IsKeyUp(120)) {
+			} else if (IsKeyUp(SOFTKEY2)) {
 				DisposeState(m_GameState);
 				m_GameState = eSTATE_PLAY_RESUME;
 				InitState(m_GameState);
@@ -5401,7 +5401,7 @@ public void Init_blocks()
     	  // Scan for Tutorial Button Press
     	  
     	  if(m_Timer > 10)
-    	  if(IsKeyUp(121))
+    	  if(IsKeyUp(SOFTKEY1))
     	  {
     		  // Restart the new page's animation from its first frame.
     		  TutorialDelay = 0;
@@ -5418,7 +5418,7 @@ public void Init_blocks()
     		  m_Timer = 0;
     	  }
     	  else
-    		  if(IsKeyUp(120))
+    		  if(IsKeyUp(SOFTKEY2))
     		  {
     			  // The old state is disposed before m_GameState changes and the new one is
     			  // initialised after. Coming from a game returns to state 7 and clears isInGame.
@@ -5641,7 +5641,7 @@ public void Init_blocks()
 		// skip several pages.
 		if(m_Timer > 10)
 		{
-			if(IsKeyUp(121) == true) // view the next tutorial
+			if(IsKeyUp(SOFTKEY1) == true) // view the next tutorial
 			{
 				TutorialDelay = 0;
 				// Wrapping past page 8 restores the blocks to 0 and 1. Later pages set them to
@@ -5656,7 +5656,7 @@ public void Init_blocks()
 				
 				m_Timer = 0;
 			}
-			else if(IsKeyUp(120) == true) // leave the tutorial
+			else if(IsKeyUp(SOFTKEY2) == true) // leave the tutorial
 			{
 				DisposeState(m_GameState);
 				TutorialPage = 0;

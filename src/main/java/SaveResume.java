@@ -277,7 +277,7 @@ public class SaveResume
 				if(m_Selected>4) m_Selected=0;
 			}
 			else
-			if(m_GameFrame.IsKeyUp(Canvas.FIRE) || m_GameFrame.IsKeyUp(Canvas.KEY_NUM5) || m_GameFrame.IsKeyUp(121))
+			if(m_GameFrame.IsKeyUp(Canvas.FIRE) || m_GameFrame.IsKeyUp(Canvas.KEY_NUM5) || m_GameFrame.IsKeyUp(GameFrame.SOFTKEY1))
 			{	
 				// Select comes from FIRE, key 5 or key code 121. The results are 0 for save
 				// requested, 1 help, 3 menu, 4 tutorial and 5 sound. Back gives 2, and -1 means no
@@ -318,7 +318,7 @@ public class SaveResume
 				}							
 			}
 			else
-			if(m_GameFrame.IsKeyUp(120))
+			if(m_GameFrame.IsKeyUp(GameFrame.SOFTKEY2))
 			{
 				// Back
 				
