@@ -113,7 +113,7 @@ class GameCanvas extends Canvas {
      * keys are cleared, so none stays down while hidden.
      */
     protected void hideNotify() {
-        m_sfx.stop(99);
+        m_sfx.stop(Sfx.ALL_SOUNDS);
         if (gameFrame.m_GameState == GameFrame.eSTATE_GAME_PLAY) {
             if (!gameFrame.m_Paused) {
                 gameFrame.m_Paused = true;

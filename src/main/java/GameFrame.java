@@ -557,7 +557,7 @@ public class GameFrame {
 			            break;
 						case eSTATE_TITLE_SPLASH:
 			if(m_Sound == 1) {				
-			m_TheCanvas.m_sfx.play(1);
+			m_TheCanvas.m_sfx.play(Sfx.TITLE);
 		}
 
 			            try
@@ -597,7 +597,7 @@ public class GameFrame {
 			            break;
 			        case eSTATE_GAME_PLAY:
 			            if(m_Sound != 0)
-			                m_TheCanvas.m_sfx.stop(99);
+			                m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
 			            m_Timer = 0;
 			            m_AnimDelay = 0;
 			            LoadGameSprites();
@@ -707,8 +707,8 @@ public class GameFrame {
 									            // The audio switch happens only when m_Sound is 1.
 									            if(m_Sound == 1)
 									            {
-										            m_TheCanvas.m_sfx.stop(99);
-										            m_TheCanvas.m_sfx.play(6);
+										            m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
+										            m_TheCanvas.m_sfx.play(Sfx.LEVELCLEAR);
 										            }
 										            break;
 										        case eSTATE_PLAY_INSTRUCTIONS:
@@ -1207,15 +1207,15 @@ public class GameFrame {
             if (IsKeyUp(SOFTKEY1))
             {
                 m_Sound = 1;
-                m_TheCanvas.m_sfx.stop(99);
-                m_TheCanvas.m_sfx.play(1);
+                m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
+                m_TheCanvas.m_sfx.play(Sfx.TITLE);
                 soundStep =false;
                 m_Timer = 2;
             }
             if (IsKeyUp(SOFTKEY2))
             {
                 m_Sound = 0;
-                m_TheCanvas.m_sfx.stop(99);
+                m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
                 soundStep = false;
                 m_Timer =2;
             }
@@ -1739,7 +1739,7 @@ public class GameFrame {
 		        	// The save is loaded before the state switch; music is then restarted after
 		        	// Secs is set.
 		        	case 1:{
-		        		if(m_Sound==1)m_TheCanvas.m_sfx.stop(99);
+		        		if(m_Sound==1)m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
 			        	m_SaveResume.Load();
 	                    DisposeState(m_GameState);
 	                    m_GameState = eSTATE_GAME_PLAY;
@@ -1777,7 +1777,7 @@ public class GameFrame {
 	                // Exit stops music if it is on, frees state, stars and blocks, then asks the
 	                // MIDlet to end.
 	                case 6:
-	                  if(m_Sound==1)m_TheCanvas.m_sfx.stop(99);
+	                  if(m_Sound==1)m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
   				      DisposeState(m_GameState);
 				 	  DisposeStars();
 					  DisposeBlocks();
@@ -1897,13 +1897,13 @@ public class GameFrame {
 
                            if(m_Sound ==0)
 								{
-                                                                m_TheCanvas.m_sfx.stop(99);
+                                                                m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
 								}
                            else
                            if(m_Sound ==1)
 								{
-								    m_TheCanvas.m_sfx.stop(99);
-                                                                    m_TheCanvas.m_sfx.play(1);
+								    m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
+                                                                    m_TheCanvas.m_sfx.play(Sfx.TITLE);
 								}
 
                             break; 
@@ -2227,15 +2227,15 @@ public void StateGamePlay()
 
                            if(m_Sound ==0)
 								{
-                                                                m_TheCanvas.m_sfx.stop(99);
+                                                                m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
 								}
                            else
                            if(m_Sound ==1)
 								{
-								    m_TheCanvas.m_sfx.stop(99);
+								    m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
                                                                     // In game the music restarts with sound 4, while the
                                                                     // menus use sound 1.
-                                                                    m_TheCanvas.m_sfx.play(4);
+                                                                    m_TheCanvas.m_sfx.play(Sfx.ENDLESS);
 								}
         
         }
@@ -2252,8 +2252,8 @@ public void StateGamePlay()
          if(m_Sound ==1)
 		              {
                                 
-							m_TheCanvas.m_sfx.stop(99);
-                                                        m_TheCanvas.m_sfx.play(1);
+							m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
+                                                        m_TheCanvas.m_sfx.play(Sfx.TITLE);
 								}        
         }
 
@@ -3269,8 +3269,8 @@ void Render_Role()
                         fin_timer = 80;
 
                         if (m_Sound == 1){
-                            m_TheCanvas.m_sfx.stop(99);
-                            m_TheCanvas.m_sfx.play(6);
+                            m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
+                            m_TheCanvas.m_sfx.play(Sfx.LEVELCLEAR);
                         }
                     }
                 }
@@ -3289,8 +3289,8 @@ void Render_Role()
 			// restarts on every call while the top row holds a block.
 			if (m_Sound == 1)
             {
-                m_TheCanvas.m_sfx.stop(99);
-                m_TheCanvas.m_sfx.play(5);
+                m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
+                m_TheCanvas.m_sfx.play(Sfx.GAMEOVER);
             }
 		}
 	}
@@ -3445,7 +3445,7 @@ void Render_Role()
 			}else if(IsKeyDown(Canvas.RIGHT) || IsKeyDown(Canvas.KEY_NUM6)){
 				if(++depth_lvl > 40) depth_lvl = 40;
 			}else if(IsKeyUp(Canvas.KEY_NUM5) || IsKeyUp(Canvas.FIRE)|| IsKeyUp(SOFTKEY1) ){
-				if(m_Sound == 1)m_TheCanvas.m_sfx.stop(99);
+				if(m_Sound == 1)m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
 				//Init game.
 				InitDepthModeData();
 				DisposeState(m_GameState);
@@ -4494,8 +4494,8 @@ public void Init_blocks()
 				clock_mode=5;       // clock states
 			 	fin_timer=80;		// on screen 'finished' timer	
 			 	if( m_Sound==1 ) {
-			 		m_TheCanvas.m_sfx.stop(99);
-			 		m_TheCanvas.m_sfx.play(6); 
+			 		m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
+			 		m_TheCanvas.m_sfx.play(Sfx.LEVELCLEAR); 
 			 	}
 			}
 			if( secs<0 ){    mins=mins-1;  secs=59;  }
@@ -4521,7 +4521,7 @@ public void Init_blocks()
 			if( fin_timer<0 ) fin_timer=0;
 			if( fin_timer==0 ){	
 				if( m_Sound!=0 )
-					{m_TheCanvas.m_sfx.stop(99); }
+					{m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS); }
 				if (	CheckForHighScore()==true	){	
 					             m_GameState=eSTATE_ENTER_NAME;
 				        	     InitState(m_GameState);
@@ -4531,7 +4531,7 @@ public void Init_blocks()
 							     m_GameState=eSTATE_MENU_MAIN;			
 							InitState(m_GameState);
 							LoadMenuSprites();
-							if( m_Sound==1 ) m_TheCanvas.m_sfx.play(1);	
+							if( m_Sound==1 ) m_TheCanvas.m_sfx.play(Sfx.TITLE);	
 			       }
 			}
 			if( GameTypePlayed==1&&mins<=0&&secs<=0){ 
@@ -4575,8 +4575,8 @@ public void Init_blocks()
 			   secs2=secs2+1;
 			   m_LastMixemTime=System.currentTimeMillis();
 			 if( secs2==1 &&  m_Sound!=0) {
-			 	m_TheCanvas.m_sfx.stop(99);
-			 	m_TheCanvas.m_sfx.play(7);
+			 	m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
+			 	m_TheCanvas.m_sfx.play(Sfx.GO);
 			 }
 		    }
 		// secs2 values 1, 2 and 3 show sprites 23, 22 and 21, and from 4 on sprite 24 shows. At 6
@@ -4785,7 +4785,7 @@ public void Init_blocks()
 			m_Timer++;
 			if (m_Timer > 5) {
 				if (IsKeyUp(Canvas.KEY_NUM5) || IsKeyUp(Canvas.FIRE)||IsKeyUp(SOFTKEY1)) {
-					m_TheCanvas.m_sfx.stop(99);
+					m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
 					// Game data is reset before the state switch, so state 18 starts with a
 					// cleared board, score and clock.
 					InitTimeModeData();
@@ -4850,7 +4850,7 @@ public void Init_blocks()
 				roleChoice=true;
 			}
 			if (IsKeyUp(Canvas.KEY_NUM5) || IsKeyUp(Canvas.FIRE)||IsKeyUp(SOFTKEY1)) {
-				m_TheCanvas.m_sfx.stop(99);
+				m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
 				InitEndlessModeData();				
 				DisposeState(m_GameState);
 				m_GameState = eSTATE_LOADING;
@@ -4907,7 +4907,7 @@ public void Init_blocks()
 			InitState(m_GameState);
 			LoadMenuSprites();
 			if (m_Sound == 1) {
-				m_TheCanvas.m_sfx.play(1);
+				m_TheCanvas.m_sfx.play(Sfx.TITLE);
 			}
 		}
 	}
@@ -4915,11 +4915,11 @@ public void Init_blocks()
 	public void LaunchMidiTune() {
 		if (m_Sound == 1) {
 			if (GameTypePlayed == 0) {
-				m_TheCanvas.m_sfx.play(2);
+				m_TheCanvas.m_sfx.play(Sfx.DEPTH);
 			} else if (GameTypePlayed == 1) {
-				m_TheCanvas.m_sfx.play(3);
+				m_TheCanvas.m_sfx.play(Sfx.TIME);
 			} else if (GameTypePlayed == 2) {
-				m_TheCanvas.m_sfx.play(4);
+				m_TheCanvas.m_sfx.play(Sfx.ENDLESS);
 			}
 		}
 	}
@@ -5787,7 +5787,7 @@ public void Init_blocks()
 		if(++m_Timer > 2) 
 		{
 			if(m_Sound == 1)
-				m_TheCanvas.m_sfx.stop(99);
+				m_TheCanvas.m_sfx.stop(Sfx.ALL_SOUNDS);
 			
 			// Dispose sprites
 			DisposeMenuSprites();
