@@ -440,8 +440,8 @@ public class GameFrame {
   // Random stars
   Random random = new Random();
 
-  int[] iii;
-  int[] ttt;
+  int[] starX;
+  int[] starY;
   int laowang = 0;
   boolean isInGame;
   // 0 = role selection, 1 = mode description
@@ -1461,11 +1461,11 @@ public class GameFrame {
     
 
     /**
-     * Fills iii with five distinct x values in 0..223; n counts earlier entries that differ, so n
+     * Fills starX with five distinct x values in 0..223; n counts earlier entries that differ, so n
      * == i means no duplicate and a clash simply redraws.
      */
     public void getRandom_x() {
-        iii=new int[5];
+        starX=new int[5];
         int i_, n, i;
         i = 0;//Define a counter
         n = 0;
@@ -1474,12 +1474,12 @@ public class GameFrame {
             do {
                 i_ = Math.abs(random.nextInt() % 224);//prodece x coordinate
                 for (int j = 0; j < i; j++) {
-                    if (i_ != iii[j])
+                    if (i_ != starX[j])
                         n++;
                 }
                 if (n == i) {
                     flag = 1;
-                    iii[i] = i_;
+                    starX[i] = i_;
                     i++;
                 }
                 n = 0;
@@ -1493,7 +1493,7 @@ public class GameFrame {
      */
     public void getRandom_y()
     {
-    	ttt=new int[5];
+    	starY=new int[5];
         int  i_,n,i;
         i=0;
         n=0;
@@ -1504,11 +1504,11 @@ public class GameFrame {
            { //产生y坐标
              i_=Math.abs(random.nextInt()%304);
              for(int j=0;j<i;j++)
-            	 if(i_!=ttt[j])n++;
+            	 if(i_!=starY[j])n++;
              if(n==i)
              {
             	 flag=1;
-                 ttt[i]=i_;
+                 starY[i]=i_;
                  i++;
              }
              n=0;
@@ -1518,30 +1518,30 @@ public class GameFrame {
 
     /**
      * 60-tick cycle in 15-tick quarters: the 16x16 clip shows the sheet's second cell, then its
-     * first, then the second again, and nothing in the last quarter. iii and ttt must already be
+     * first, then the second again, and nothing in the last quarter. starX and starY must already be
      * filled.
      */
     public void drawStar()
     {
     	if(m_Timer%60>=0&&m_Timer%60<15)
     	{
-    		for(int i=0;i<iii.length;i++){
-    		graphics.setClip(iii[i], ttt[i], 16, 16);
-    		graphics.drawImage(BG_star,iii[i]-16, ttt[i],0);
+    		for(int i=0;i<starX.length;i++){
+    		graphics.setClip(starX[i], starY[i], 16, 16);
+    		graphics.drawImage(BG_star,starX[i]-16, starY[i],0);
     		}
     	}
     	else if(m_Timer%60>=15&&m_Timer%60<30)
     	{
-    		for(int i=0;i<iii.length;i++){
-        		graphics.setClip(iii[i], ttt[i], 16, 16);
-        		graphics.drawImage(BG_star,iii[i], ttt[i],0);
+    		for(int i=0;i<starX.length;i++){
+        		graphics.setClip(starX[i], starY[i], 16, 16);
+        		graphics.drawImage(BG_star,starX[i], starY[i],0);
         		}
     	}
     	else if(m_Timer%60>=30&&m_Timer%60<45)
     	{
-    		for(int i=0;i<iii.length;i++){
-        		graphics.setClip(iii[i], ttt[i], 16, 16);
-        		graphics.drawImage(BG_star,iii[i]-16, ttt[i],0);
+    		for(int i=0;i<starX.length;i++){
+        		graphics.setClip(starX[i], starY[i], 16, 16);
+        		graphics.drawImage(BG_star,starX[i]-16, starY[i],0);
         		}
     	}
     }
