@@ -675,13 +675,13 @@ public class GameFrame {
 								        case eSTATE_ENTER_NAME:
 								            // GameTypePlayed 0 is depth, 1 time and 2 endless; any
 								            // other value leaves nameEntry as it was.
-								            if(GameTypePlayed == 0)
+								            if(GameTypePlayed == DEPTH)
 								            	nameEntry = new THiscoreEntryForm(Depth_hiscore, Player_score, m_TheCanvas.display, m_TheCanvas);
 								            else
-								                if(GameTypePlayed == 1)
+								                if(GameTypePlayed == TIME)
 								            	nameEntry = new THiscoreEntryForm(Time_hiscore, Player_score, m_TheCanvas.display, m_TheCanvas);
 								                else
-								                    if(GameTypePlayed == 2)
+								                    if(GameTypePlayed == ENDLESS)
 								            	nameEntry = new THiscoreEntryForm(Endless_hiscore, Player_score, m_TheCanvas.display, m_TheCanvas);
 
 								            break;
@@ -2152,7 +2152,7 @@ public void StateInstructionsInGame()
                                         // values. GameTypePlayed is 0 for depth, 1 for time and 2
                                         // for challenge.
                                         m_Paused = false;
-                                        GameTypePlayed =0;
+                                        GameTypePlayed =DEPTH;
 					break; 
 
                                 case 3: 
@@ -2160,7 +2160,7 @@ public void StateInstructionsInGame()
                                         m_GameState = eSTATE_TIME_SELECT;
 					InitState(m_GameState);
                                         m_Paused = false;
-                                        GameTypePlayed =1;
+                                        GameTypePlayed =TIME;
 					break; 
 
 				case 4: 
@@ -2168,7 +2168,7 @@ public void StateInstructionsInGame()
                                         m_GameState = eSTATE_ENDLESS;
 					InitState(m_GameState);
                                         m_Paused = false;
-                                        GameTypePlayed =2;
+                                        GameTypePlayed =ENDLESS;
 					break; 
 
 
@@ -4534,7 +4534,7 @@ public void Init_blocks()
 							if( m_Sound==1 ) m_TheCanvas.m_sfx.play(Sfx.TITLE);	
 			       }
 			}
-			if( GameTypePlayed==1&&mins<=0&&secs<=0){ 
+			if( GameTypePlayed==TIME&&mins<=0&&secs<=0){ 
 				   if( fin_timer>0 ) {GameSprites[2].RenderSprite(board_center_x-37,board_center_y-28 , graphics); }
 				}
 			else{if ( depth_clear==0 ) 
@@ -4889,11 +4889,11 @@ public void Init_blocks()
 	 */
 	boolean CheckForHighScore() {
 		int LowestScore = 0;
-		if (GameTypePlayed == 0) {
+		if (GameTypePlayed == DEPTH) {
 			LowestScore = Depth_hiscore.getScore( 0 );
-		} else if (GameTypePlayed == 1) {
+		} else if (GameTypePlayed == TIME) {
 			LowestScore = Time_hiscore.getScore( 0 );
-		} else if (GameTypePlayed == 2) {
+		} else if (GameTypePlayed == ENDLESS) {
 			LowestScore = Endless_hiscore.getScore( 0 );
 		}
 		if (Player_score > LowestScore) { return true; }
@@ -4914,11 +4914,11 @@ public void Init_blocks()
 
 	public void LaunchMidiTune() {
 		if (m_Sound == 1) {
-			if (GameTypePlayed == 0) {
+			if (GameTypePlayed == DEPTH) {
 				m_TheCanvas.m_sfx.play(Sfx.DEPTH);
-			} else if (GameTypePlayed == 1) {
+			} else if (GameTypePlayed == TIME) {
 				m_TheCanvas.m_sfx.play(Sfx.TIME);
-			} else if (GameTypePlayed == 2) {
+			} else if (GameTypePlayed == ENDLESS) {
 				m_TheCanvas.m_sfx.play(Sfx.ENDLESS);
 			}
 		}
